@@ -93,7 +93,14 @@ public class NativeAdManagers {
                         setBannerVisible(View.VISIBLE);
                     }
                 });
+        requestNativeAd(builder, adId, adType);
 
+    }
+
+    /**
+     * Sends the load with the options that every native ad uses, then reports its start.
+     */
+    public static void requestNativeAd(NativeAdLoader.Builder builder, String adId, String adType) {
         // Video creatives start muted.
         VideoConfiguration videoConfiguration = new VideoConfiguration.Builder()
                 .setStartMuted(true)
@@ -108,7 +115,6 @@ public class NativeAdManagers {
         builder.setNativeAdOptions(adConfiguration).build().loadAd(new AdParam.Builder().build());
         AdEventReportUtils.requestStartNativeAd(adId, adType);
         EventUtils.adEventApi(ApplicationUtils.getApplication(), adId, adType, EventApiType.adNativeInters, EventApiType.adLoadEvent);
-
     }
 
     private void showNativeAd(NativeAd nativeAd, Activity currentActivity) {
@@ -147,7 +153,7 @@ public class NativeAdManagers {
         adScrollView.addView(nativeView, adScrollParams);
     }
 
-    private View createNativeView(NativeAd nativeAd, ViewGroup parentView, NativeAdClick nativeAdClick) {
+    public static View createNativeView(NativeAd nativeAd, ViewGroup parentView, NativeAdClick nativeAdClick) {
         View nativeView;
         // Each creative type pairs two values that share a layout, such as 2 and 102 both using
         // the image-only view.

@@ -1,0 +1,7 @@
+package com.renmetro.huawei.boot.ad.adapter.inters;
+
+public interface InterstitalLoadListener {
+    void onAdReady();
+
+    void onAdFailed();
+}

@@ -1,0 +1,9 @@
+package com.renmetro.huawei.boot.ad.adapter.inters;
+
+public interface InterstitalShowListener {
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClose();
+}

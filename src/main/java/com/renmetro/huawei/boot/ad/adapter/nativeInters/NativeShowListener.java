@@ -1,0 +1,9 @@
+package com.renmetro.huawei.boot.ad.adapter.nativeInters;
+
+public interface NativeShowListener {
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClose();
+}

@@ -1,0 +1,7 @@
+package com.renmetro.huawei.boot.ad.nativeAd;
+
+public interface NativeAdCallBack {
+    void onShow();
+
+    void onFailed();
+}
