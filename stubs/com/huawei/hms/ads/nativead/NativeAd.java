@@ -18,7 +18,6 @@ import java.util.List;
 public class NativeAd {
     private final int creativeType;
     private AdListener adListener;
-    private DislikeAdListener dislikeAdListener;
 
     NativeAd(int creativeType, AdListener adListener) {
         this.creativeType = creativeType;
@@ -47,13 +46,12 @@ public class NativeAd {
         });
     }
 
+    /** The stand-in offers no way to dislike an ad, so the listener is never called. */
     public void setDislikeAdListener(DislikeAdListener listener) {
-        dislikeAdListener = listener;
     }
 
     public void destroy() {
         adListener = null;
-        dislikeAdListener = null;
     }
 
     public interface NativeAdLoadedListener {

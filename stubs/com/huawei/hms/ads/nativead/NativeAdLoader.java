@@ -3,7 +3,6 @@ package com.huawei.hms.ads.nativead;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
@@ -30,7 +29,7 @@ public class NativeAdLoader {
 
     public void loadAd(AdParam adParam) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(builder.adId) || TextUtils.isEmpty(builder.adId.trim())) {
+            if (builder.adId == null || builder.adId.trim().isEmpty()) {
                 builder.adListener.onAdFailed(ERROR_CODE_INVALID_REQUEST);
             } else if (noFill) {
                 builder.adListener.onAdFailed(ERROR_CODE_NO_AD);

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -49,7 +48,7 @@ public class NVInterstitial {
 
     public void load(Context context) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(unitId) || TextUtils.isEmpty(unitId.trim()) || noFill) {
+            if (unitId == null || unitId.trim().isEmpty() || noFill) {
                 loadListener.onInterstitialAdLoadFail(new AdError("204", noFill ? "no fill" : "blank unit id"));
                 return;
             }
