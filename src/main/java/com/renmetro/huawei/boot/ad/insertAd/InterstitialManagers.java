@@ -25,13 +25,11 @@ import org.trade.saturn.stark.interstitial.api.NVInterstitialLoadListener;
 public class InterstitialManagers {
     private static final String TAG = "InterstitalAdapter";
 
-    private NVInterstitial interstitial;
-    private boolean mIsVideo;
     private static volatile InterstitialManagers mInstance;
 
     /**
-     * Same double-checked lazy singleton as InterstitialManager, so all loads share one
-     * interstitial field.
+     * Same double-checked lazy singleton as InterstitialManager; each load keeps its own
+     * interstitial, type and listener.
      */
     public static InterstitialManagers getInstance() {
         if (null == mInstance) {
@@ -53,16 +51,12 @@ public class InterstitialManagers {
         if (activity == null || TextUtils.isEmpty(unitId)) {
             return;
         }
-        // Stored on the shared instance because the show callbacks read mIsVideo later. A second
-        // load before the first ad shows overwrites it.
-        mIsVideo = isVideo;
         TaskManager.getInstance().run(new Worker() {
             @Override
             public void work() {
                 // Runs on a TaskManager worker, so the synchronized method returns before the
-                // interstitial exists. The field is replaced on every load, and showAd acts on
-                // whichever interstitial is current.
-                interstitial = new NVInterstitial(activity, unitId);
+                // interstitial exists. Each load shows the interstitial it built.
+                final NVInterstitial interstitial = new NVInterstitial(activity, unitId);
                 if (isVideo) {
                     interstitial.setInterstitialType("interstitial_video");
                 } else {
@@ -73,7 +67,7 @@ public class InterstitialManagers {
                     public void onInterstitialAdLoaded() {
                         LogUtils.e(TAG, "onInterstitialAdLoaded");
                         // The ad is shown before the success events are reported.
-                        showAd(activity, adId, adFrom);
+                        showAd(activity, interstitial, isVideo, null, adId, adFrom);
                         //统计
                         if (isVideo) {
                             AdEventReportUtils.requestSuccessFullVideoAd(adId, adFrom);
@@ -118,8 +112,6 @@ public class InterstitialManagers {
         });
     }
 
-    private InterstitalLoadListener mInterstitalLoadListener;
-
     /**
      * Same flow as the other load, but also tells the given listener about readiness and failure.
      */
@@ -128,14 +120,10 @@ public class InterstitialManagers {
         if (activity == null || TextUtils.isEmpty(unitId)) {
             return;
         }
-        mIsVideo = isVideo;
-        // Kept in a field so the show callbacks can reach it. It stays set after this load and is
-        // never cleared, so a later load without a listener still fires it on click or close.
-        mInterstitalLoadListener = interstitalLoadListener;
         TaskManager.getInstance().run(new Worker() {
             @Override
             public void work() {
-                interstitial = new NVInterstitial(activity, unitId);
+                final NVInterstitial interstitial = new NVInterstitial(activity, unitId);
                 if (isVideo) {
                     interstitial.setInterstitialType("interstitial_video");
                 } else {
@@ -146,7 +134,7 @@ public class InterstitialManagers {
                     @Override
                     public void onInterstitialAdLoaded() {
                         LogUtils.e(TAG, "onInterstitialAdLoaded");
-                        showAd(activity, adId, adFrom);
+                        showAd(activity, interstitial, isVideo, interstitalLoadListener, adId, adFrom);
                         //统计
                         if (isVideo) {
                             AdEventReportUtils.requestSuccessFullVideoAd(adId, adFrom);
@@ -198,7 +186,8 @@ public class InterstitialManagers {
      * Installs the event listener before calling show so that show, click and close events of this
      * display are captured.
      */
-    private void showAd(final Activity activity, final String adId, final String adFrom) {
+    private void showAd(final Activity activity, final NVInterstitial interstitial, final boolean isVideo,
+                        final InterstitalLoadListener interstitalLoadListener, final String adId, final String adFrom) {
         if (activity != null && interstitial != null) {
             interstitial.setInterstitialEventListener(new NVInterstitialExEventListener() {
                 @Override
@@ -210,9 +199,7 @@ public class InterstitialManagers {
                 public void onInterstitialAdShow(final CacheAdInfo cacheAdInfo) {
                     LogUtils.e(TAG, "onInterstitialAdShow");
                     //统计
-                    if (mIsVideo) {
-                        // Exposure events use mIsVideo from the latest load call rather than the
-                        // type this interstitial was built with.
+                    if (isVideo) {
                         AdEventReportUtils.adExposedFullVideoAd(adId, adFrom);
                     } else {
                         AdEventReportUtils.adExposedPlugScreenAd(adId, adFrom);
@@ -226,7 +213,7 @@ public class InterstitialManagers {
                 public void onInterstitialAdClicked(final CacheAdInfo cacheAdInfo) {
                     LogUtils.e(TAG, "onInterstitialAdClicked");
                     //统计
-                    if (mIsVideo) {
+                    if (isVideo) {
                         AdEventReportUtils.adClickFullVideoAd(adId, adFrom);
                     } else {
                         AdEventReportUtils.adClickPlugAd(adId, adFrom);
@@ -234,10 +221,9 @@ public class InterstitialManagers {
 
                     EventUtils.adEventApi(ApplicationUtils.getApplication(), adId, adFrom, EventApiType.adInters,
                             EventApiType.adClickEvent);
-                    // Click reports onAdFailed to the stored listener. With InterstitalAdapter
-                    // that can lead to a new cache load for the unit.
-                    if (mInterstitalLoadListener != null) {
-                        mInterstitalLoadListener.onAdFailed();
+                    // Click reports onAdFailed to the listener of the load that showed this ad.
+                    if (interstitalLoadListener != null) {
+                        interstitalLoadListener.onAdFailed();
                     }
                 }
 
@@ -246,8 +232,8 @@ public class InterstitialManagers {
                     LogUtils.e(TAG, "onInterstitialAdClose");
                     // Close also signals onAdFailed, so a click then a close gives the listener
                     // two calls for one display.
-                    if (mInterstitalLoadListener != null) {
-                        mInterstitalLoadListener.onAdFailed();
+                    if (interstitalLoadListener != null) {
+                        interstitalLoadListener.onAdFailed();
                     }
                 }
 

@@ -79,6 +79,10 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        // The manager lets go of the activity it was last given once that activity is destroyed.
+        if (ActivityLifeCycleManager.getInstance().activity == activity) {
+            ActivityLifeCycleManager.getInstance().activity = null;
+        }
     }
 
     /**

@@ -136,6 +136,11 @@ public class NativeAdManagers {
             destroy();
             setBannerVisible(View.VISIBLE);
         });
+        if (nativeView == null) {
+            // No view for this creative type: nothing is shown, and the empty container goes.
+            ((ViewGroup) adScrollView.getParent()).removeView(adScrollView);
+            return;
+        }
         globalNativeAd.setDislikeAdListener(new DislikeAdListener() {
 
             // Dislike only removes the view from its container; the ad object stays until the next
@@ -186,8 +191,7 @@ public class NativeAdManagers {
                 break;
 
             default:
-                // Unknown creative types give a null view, which addView in showNativeAd cannot
-                // accept.
+                // Unknown creative types give a null view, which the callers leave unshown.
                 nativeView = null;
         }
         return nativeView;
@@ -204,14 +208,17 @@ public class NativeAdManagers {
             // callbacks on other threads; nativeView is cleared only inside that task.
             activity.runOnUiThread(() -> {
                 if (nativeView != null && nativeView.getParent() != null) {
-                    ((ViewGroup) nativeView.getParent()).removeView(nativeView);
+                    // The ad goes with the container it was added in.
+                    View container = (View) nativeView.getParent();
+                    ((ViewGroup) container.getParent()).removeView(container);
                     nativeView = null;
                 }
             });
         } else {
             // With no activity yet, removal runs on the calling thread.
             if (nativeView != null && nativeView.getParent() != null) {
-                ((ViewGroup) nativeView.getParent()).removeView(nativeView);
+                View container = (View) nativeView.getParent();
+                ((ViewGroup) container.getParent()).removeView(container);
                 nativeView = null;
             }
         }

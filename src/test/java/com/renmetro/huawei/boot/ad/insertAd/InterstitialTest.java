@@ -155,6 +155,14 @@ public class InterstitialTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void aSecondDirectLoadBeforeTheFirstHasLoadedLosesNeitherAd() throws Exception {
+        InterstitialManagers.getInstance().load(activity, UNIT, "game", false, "ad-2");
+        InterstitialManagers.getInstance().load(activity, UNIT, "game", true, "ad-3");
+        runTasks();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+    }
+
     /** Waits for the TaskManager's thread to finish what it was given, then runs the main looper. */
     private static void runTasks() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);

@@ -141,6 +141,15 @@ public class NativeAdTest {
         assertTrue(adViews().isEmpty());
     }
 
+    @Test
+    public void anAdOfACreativeTypeWithNoViewLeavesNothingOverTheGame() {
+        NativeAdLoader.creativeType = 1;
+        NativeAdManagers.getInstance().loadNativeAd(activity, "native-1", "game", 1, callBack);
+        NativeAdManager.getInstance().showCacheAd(activity, "native-2", "game", 1, callBack);
+        idle();
+        assertEquals(0, activity.getUnityPlayer().getChildCount());
+    }
+
     private String kindOf(int creativeType) {
         NativeAdLoader.creativeType = creativeType;
         NativeAdManagers.getInstance().loadNativeAd(activity, "native-1", "game", 1, callBack);

@@ -72,11 +72,15 @@ public class NativeRenderAdapter {
         }
         showListener = listener;
         FrameLayout adContainer = new FrameLayout(activity);
-        ((FakerActivity) activity).getUnityPlayer().addViewToPlayer(adContainer, false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 DensityTool.dp2px(activity, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         nativeView = NativeAdManagers.createNativeView(nativeAd, adContainer, listener::onAdClose);
+        // A creative type with no view of its own is not shown.
+        if (nativeView == null) {
+            return;
+        }
+        ((FakerActivity) activity).getUnityPlayer().addViewToPlayer(adContainer, false);
         adContainer.addView(nativeView, params);
         AdEventReportUtils.adExposedNativeAd(adId, adType);
         EventUtils.adEventApi(ApplicationUtils.getApplication(), adId, adType, EventApiType.adNativeInters, EventApiType.adShowEvent);
@@ -85,7 +89,9 @@ public class NativeRenderAdapter {
 
     public void destroy() {
         if (nativeView != null && nativeView.getParent() != null) {
-            ((ViewGroup) nativeView.getParent()).removeView(nativeView);
+            // The ad goes with the container it was added in.
+            View container = (View) nativeView.getParent();
+            ((ViewGroup) container.getParent()).removeView(container);
         }
         nativeView = null;
         if (nativeAd != null) {
