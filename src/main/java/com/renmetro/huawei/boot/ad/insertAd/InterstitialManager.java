@@ -41,20 +41,20 @@ public class InterstitialManager {
     public synchronized void showCacheAd(final Activity activity, final String unitId, final String adFrom,final boolean isVideo,String adId){
         // Cache lookup is keyed by unitId only, so adFrom, isVideo and adId of the cached adapter
         // may differ from the ones passed here.
-        final InterstitalAdapter interstalAdapter = AdCachePool.instance().getIntersAd(unitId);
-        if (interstalAdapter == null) {
+        final InterstitalAdapter interstitalAdapter = AdCachePool.instance().getIntersAd(unitId);
+        if (interstitalAdapter == null) {
             load(activity,unitId,adFrom,isVideo,adId);
         }else{
             // An adapter with no interstitial is still handed to showAd rather than reloaded; only
             // a present but not-ready interstitial triggers a fresh load.
-            if(interstalAdapter.getInterstitial() != null){
-                if(!interstalAdapter.getInterstitial().isAdReady()){
+            if(interstitalAdapter.getInterstitial() != null){
+                if(!interstitalAdapter.getInterstitial().isAdReady()){
                     load(activity,unitId,adFrom,isVideo,adId);
                 }else{
-                    showAd(interstalAdapter,activity,unitId,adFrom,isVideo,adId, EventApiType.adCache);
+                    showAd(interstitalAdapter,activity,unitId,adFrom,isVideo,adId, EventApiType.adCache);
                 }
             }else{
-                showAd(interstalAdapter,activity,unitId,adFrom,isVideo,adId, EventApiType.adCache);
+                showAd(interstitalAdapter,activity,unitId,adFrom,isVideo,adId, EventApiType.adCache);
             }
         }
     }
@@ -67,13 +67,13 @@ public class InterstitialManager {
      * @param adId
      */
     private synchronized void load(final Activity activity, final String unitId,final String adFrom,final boolean isVideo,final String adId){
-        final InterstitalAdapter interstalAdapter = new InterstitalAdapter();
+        final InterstitalAdapter interstitalAdapter = new InterstitalAdapter();
         // A fresh load shows as soon as it is ready, tagged adLoad, so callers get an ad even on a
         // cache miss.
-        interstalAdapter.load(activity,unitId,adFrom,isVideo,adId, EventApiType.adLoad, new InterstitalLoadListener() {
+        interstitalAdapter.load(activity,unitId,adFrom,isVideo,adId, EventApiType.adLoad, new InterstitalLoadListener() {
             @Override
             public void onAdReady() {
-                showAd(interstalAdapter,activity,unitId,adFrom,isVideo,adId,EventApiType.adLoad);
+                showAd(interstitalAdapter,activity,unitId,adFrom,isVideo,adId,EventApiType.adLoad);
             }
 
             @Override
@@ -130,11 +130,11 @@ public class InterstitialManager {
     public synchronized void cacheIntersAd(final Activity activity, final String unitId,final String adFrom,final boolean isVideo,String adId) {
         // Preloads without showing; only a ready ad enters the pool, and a failure leaves the pool
         // unchanged.
-        final InterstitalAdapter cacheManager = new InterstitalAdapter();
-        cacheManager.load(activity, unitId, adFrom,isVideo,adId, EventApiType.adCache,new InterstitalLoadListener() {
+        final InterstitalAdapter cacheAdapter = new InterstitalAdapter();
+        cacheAdapter.load(activity, unitId, adFrom,isVideo,adId, EventApiType.adCache,new InterstitalLoadListener() {
             @Override
             public void onAdReady() {
-                AdCachePool.instance().addIntersAd(unitId, cacheManager);
+                AdCachePool.instance().addIntersAd(unitId, cacheAdapter);
             }
 
             @Override
