@@ -120,25 +120,25 @@ public class NativeAdManagers {
     private void showNativeAd(NativeAd nativeAd, Activity currentActivity) {
         // Remembered so destroy can post view removal to this activity's UI thread.
         activity = currentActivity;
-        final FrameLayout adScrollView = new FrameLayout(currentActivity);
-        ((FakerActivity) currentActivity).getUnityPlayer().addViewToPlayer(adScrollView, false);
-        FrameLayout.LayoutParams adScrollParams = new FrameLayout.LayoutParams(
+        final FrameLayout adContainer = new FrameLayout(currentActivity);
+        ((FakerActivity) currentActivity).getUnityPlayer().addViewToPlayer(adContainer, false);
+        FrameLayout.LayoutParams adViewParams = new FrameLayout.LayoutParams(
                 DensityTool.dp2px(currentActivity, 320.0F),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        adScrollParams.gravity = Gravity.CENTER;
+        adViewParams.gravity = Gravity.CENTER;
 
         //回收广告
         destroy();
 
         this.globalNativeAd = nativeAd;
         // The callback runs when the user closes the ad: remove it and bring the banner back.
-        nativeView = createNativeView(nativeAd, adScrollView, () -> {
+        nativeView = createNativeView(nativeAd, adContainer, () -> {
             destroy();
             setBannerVisible(View.VISIBLE);
         });
         if (nativeView == null) {
             // No view for this creative type: nothing is shown, and the empty container goes.
-            ((ViewGroup) adScrollView.getParent()).removeView(adScrollView);
+            ((ViewGroup) adContainer.getParent()).removeView(adContainer);
             return;
         }
         globalNativeAd.setDislikeAdListener(new DislikeAdListener() {
@@ -148,23 +148,23 @@ public class NativeAdManagers {
             @Override
             public void onAdDisliked() {
                 // Monitor no interest event.
-                adScrollView.removeView(nativeView);
+                adContainer.removeView(nativeView);
             }
         });
 
         // The container is new, so removing all views here only guards against leftovers before
         // the single ad view is added.
-        adScrollView.removeAllViews();
-        adScrollView.addView(nativeView, adScrollParams);
+        adContainer.removeAllViews();
+        adContainer.addView(nativeView, adViewParams);
     }
 
     public static View createNativeView(NativeAd nativeAd, ViewGroup parentView, NativeAdClick nativeAdClick) {
         View nativeView;
         // Each creative type pairs two values that share a layout, such as 2 and 102 both using
         // the image-only view.
-        int createType = nativeAd.getCreativeType();
-        Log.i(TAG, "Native ad createType is " + createType);
-        switch (createType) {
+        int creativeType = nativeAd.getCreativeType();
+        Log.i(TAG, "Native ad createType is " + creativeType);
+        switch (creativeType) {
             case 2:
             case 102:
                 nativeView = NativeViewFactory.createImageOnlyAdView(nativeAd, parentView, nativeAdClick);
