@@ -191,7 +191,7 @@ public class InterstitialManagers {
         if (activity != null && interstitial != null) {
             interstitial.setInterstitialEventListener(new NVInterstitialExEventListener() {
                 @Override
-                public void onDeeplinkCallback(CacheAdInfo cacheAdInfo, boolean b) {
+                public void onDeeplinkCallback(CacheAdInfo cacheAdInfo, boolean success) {
 
                 }
 

@@ -76,7 +76,7 @@ public class InterstitalAdapter {
         }
         interstitial.setInterstitialEventListener(new NVInterstitialExEventListener() {
             @Override
-            public void onDeeplinkCallback(CacheAdInfo cacheAdInfo, boolean b) {
+            public void onDeeplinkCallback(CacheAdInfo cacheAdInfo, boolean success) {
             }
 
             @Override
