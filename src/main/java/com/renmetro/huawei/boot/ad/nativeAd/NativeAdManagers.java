@@ -121,7 +121,6 @@ public class NativeAdManagers {
         // Remembered so destroy can post view removal to this activity's UI thread.
         activity = currentActivity;
         final FrameLayout adContainer = new FrameLayout(currentActivity);
-        ((FakerActivity) currentActivity).getUnityPlayer().addViewToPlayer(adContainer, false);
         FrameLayout.LayoutParams adViewParams = new FrameLayout.LayoutParams(
                 DensityTool.dp2px(currentActivity, 320.0F),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -136,11 +135,11 @@ public class NativeAdManagers {
             destroy();
             setBannerVisible(View.VISIBLE);
         });
+        // No view for this creative type: nothing is shown.
         if (nativeView == null) {
-            // No view for this creative type: nothing is shown, and the empty container goes.
-            ((ViewGroup) adContainer.getParent()).removeView(adContainer);
             return;
         }
+        ((FakerActivity) currentActivity).getUnityPlayer().addViewToPlayer(adContainer, false);
         globalNativeAd.setDislikeAdListener(new DislikeAdListener() {
 
             // Dislike only removes the view from its container; the ad object stays until the next
