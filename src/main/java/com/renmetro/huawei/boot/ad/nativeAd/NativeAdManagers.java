@@ -207,20 +207,25 @@ public class NativeAdManagers {
             // callbacks on other threads; nativeView is cleared only inside that task.
             activity.runOnUiThread(() -> {
                 if (nativeView != null && nativeView.getParent() != null) {
-                    // The ad goes with the container it was added in.
-                    View container = (View) nativeView.getParent();
-                    ((ViewGroup) container.getParent()).removeView(container);
+                    removeAdContainer(nativeView);
                     nativeView = null;
                 }
             });
         } else {
             // With no activity yet, removal runs on the calling thread.
             if (nativeView != null && nativeView.getParent() != null) {
-                View container = (View) nativeView.getParent();
-                ((ViewGroup) container.getParent()).removeView(container);
+                removeAdContainer(nativeView);
                 nativeView = null;
             }
         }
+    }
+
+    /**
+     * Takes a shown ad's view off the game together with the container it was added in.
+     */
+    public static void removeAdContainer(View nativeView) {
+        View container = (View) nativeView.getParent();
+        ((ViewGroup) container.getParent()).removeView(container);
     }
 
     private void setBannerVisible(int visibility) {

@@ -89,9 +89,7 @@ public class NativeRenderAdapter {
 
     public void destroy() {
         if (nativeView != null && nativeView.getParent() != null) {
-            // The ad goes with the container it was added in.
-            View container = (View) nativeView.getParent();
-            ((ViewGroup) container.getParent()).removeView(container);
+            NativeAdManagers.removeAdContainer(nativeView);
         }
         nativeView = null;
         if (nativeAd != null) {
